@@ -1,0 +1,8 @@
+package com.ixmelia.hindisong.interfaces;
+
+/**
+ * Called by the adapter when the list needs the next page.
+ */
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
