@@ -126,7 +126,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     Applicationwa.getInstance().getSharedPreferences().edit().putString("IMAGE_LINK",videoItem.getMedium_url()).apply();
                     Applicationwa.getInstance().getSharedPreferences().edit().putString("DESCRIPTION",videoItem.getDescription()).apply();
 
-                    ((MainActivity)context).addFragment();
+                    ((MainActivity)context).addFragment(videoItem);
                 }
             });
 
@@ -137,7 +137,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     Applicationwa.getInstance().getSharedPreferences().edit().putString("IMAGE_LINK",videoItem.getMedium_url()).apply();
                     Applicationwa.getInstance().getSharedPreferences().edit().putString("DESCRIPTION",videoItem.getDescription()).apply();
 
-                    ((MainActivity)context).addFragment();
+                    ((MainActivity)context).addFragment(videoItem);
                 }
             });
             // Turns a timestamp like "2017-03-05T10:00:00Z" into "05\nMar": the part before "T" is

@@ -87,8 +87,8 @@ public class VideoFavouriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Applicationwa.getInstance().getSharedPreferences().edit().putString("YOUTUBE_VIDEO_CODE",videoItem.getVideoId()).apply();
                     Applicationwa.getInstance().getSharedPreferences().edit().putString("IMAGE_LINK",videoItem.getMedium_url()).apply();
                     Applicationwa.getInstance().getSharedPreferences().edit().putString("DESCRIPTION",videoItem.getDescription()).apply();
-                    // Opens PlayerActivity directly, unlike the main list, which adds a fragment
-                    // inside MainActivity.
+                    // Opens PlayerActivity directly, unlike the main list, which opens the detail
+                    // screen first.
                     context.startActivity(new Intent(context,PlayerActivity.class));
                 }
             });
