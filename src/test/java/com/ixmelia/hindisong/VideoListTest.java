@@ -40,6 +40,11 @@ public class VideoListTest extends AppTest {
         return (RecyclerView) activity.findViewById(R.id.recycleViewVideo);
     }
 
+    /** Waits until the list holds count videos and no loading row. */
+    static void waitForRows(RecyclerView list, int count) throws InterruptedException {
+        waitFor(() -> list.getAdapter().getItemCount() == count && list.getAdapter().getItemViewType(count - 1) == 0);
+    }
+
     static View row(RecyclerView list, int position, int id) throws InterruptedException {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
@@ -52,7 +57,7 @@ public class VideoListTest extends AppTest {
     @Test
     public void firstPageShowsTenRowsAndEmptyPlaylistShowsNotFound() throws Exception {
         RecyclerView list = list(openChannel(R.id.btnSonyMusic));
-        waitFor(() -> list.getAdapter().getItemCount() == 10 && list.getAdapter().getItemViewType(9) == 0);
+        waitForRows(list, 10);
         assertEquals("Sony Music song 1", ((TextView) row(list, 0, R.id.tv_title)).getText().toString());
         assertEquals("05\nMar", ((TextView) row(list, 0, R.id.tv_date)).getText().toString());
         ImageView cover = (ImageView) row(list, 0, R.id.img_cover);
@@ -69,9 +74,9 @@ public class VideoListTest extends AppTest {
     @Test
     public void scrollingLoadsTheNextPageUntilAllAreLoaded() throws Exception {
         RecyclerView list = list(openChannel(R.id.btnSonyMusic));
-        waitFor(() -> list.getAdapter().getItemCount() == 10 && list.getAdapter().getItemViewType(9) == 0);
+        waitForRows(list, 10);
         list.scrollBy(0, 10000);
-        waitFor(() -> list.getAdapter().getItemCount() == 12 && list.getAdapter().getItemViewType(11) == 0);
+        waitForRows(list, 12);
         list.scrollBy(0, 10000);
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals("Sony Music song 12", ((TextView) row(list, 11, R.id.tv_title)).getText().toString());
@@ -106,7 +111,7 @@ public class VideoListTest extends AppTest {
     public void rowHeartTogglesTheFavourite() throws Exception {
         MainActivity main = openChannel(R.id.btnTSeries);
         RecyclerView list = list(main);
-        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getAdapter().getItemViewType(0) == 0);
+        waitForRows(list, 3);
         row(list, 0, R.id.iv_unfavorite).performClick();
         assertTrue(Applicationwa.getInstance().getDb().isfavorite("tser01vid"));
         assertEquals(R.drawable.ic_favorite, icon(row(list, 0, R.id.iv_unfavorite)));
