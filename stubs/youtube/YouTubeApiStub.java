@@ -58,6 +58,12 @@ public class YouTubeApiStub {
         server.start();
     }
 
+    /** Stops the stand-in, as a lost connection would; start brings it back. */
+    public static synchronized void stop() {
+        server.stop(0);
+        server = null;
+    }
+
     private static JSONObject page(List<String[]> items, Map<String, String> query, String thumbs) {
         int maxResults = Integer.parseInt(query.containsKey("maxResults") ? query.get("maxResults") : "5");
         int from = query.containsKey("pageToken") ? Integer.parseInt(query.get("pageToken")) : 0;

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import youtube.YouTubeApiStub;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -69,12 +71,22 @@ public class VideoListTest extends AppTest {
         waitFor(() -> notFound.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list(empty).getVisibility());
         assertEquals("No video found", notFound.getText().toString());
+
+        Applicationwa.getInstance().getSharedPreferences().edit().putString("temp", "PLunknown").commit();
+        RecyclerView missing = list(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitFor(() -> missing.getAdapter().getItemCount() == 0);
     }
 
     @Test
     public void scrollingLoadsTheNextPageUntilAllAreLoaded() throws Exception {
         RecyclerView list = list(openChannel(R.id.btnSonyMusic));
         waitForRows(list, 10);
+        YouTubeApiStub.stop();
+        list.scrollBy(0, 10000);
+        assertEquals(11, list.getAdapter().getItemCount());
+        waitForRows(list, 10);
+        YouTubeApiStub.start(RuntimeEnvironment.getApplication().getString(R.string.app_url));
+        list.scrollBy(0, -100);
         list.scrollBy(0, 10000);
         waitForRows(list, 12);
         list.scrollBy(0, 10000);

@@ -83,9 +83,10 @@ public class AllFragment extends Fragment {
                         snackbar.dismiss();
                     Log.e("haint", "Load More");
                     // Skip when totalResults is still 0 (no page parsed yet, or the playlist is
-                    // empty) or when every result is already loaded; otherwise a null placeholder
-                    // and a request would be added for nothing.
-                    if (totalResults != 0 && totalResults != videoItemArrayList.size()) {
+                    // empty), when every result is already loaded or when the last page had no
+                    // nextPageToken; otherwise a null placeholder and a request would be added
+                    // for nothing.
+                    if (totalResults != 0 && totalResults != videoItemArrayList.size() && !nextPageToken.equals("")) {
                         // A null entry marks the loading row; jsonparsing removes it as the last
                         // item, so exactly one must be pending per request.
                         videoItemArrayList.add(null);
@@ -140,21 +141,26 @@ public class AllFragment extends Fragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    // body() is null for an error response, so the string call throws a
-                    // NullPointerException, which this catch does not handle.
+                    // body() is null for an error response, which is handled as a failed call.
+                    if (!response.isSuccessful())
+                        throw new IOException("HTTP " + response.code());
                     String responceResult = response.body().string();
                     Log.e("Responce", "" + responceResult);
                     if (responceResult != null)
                         jsonparsing(responceResult);
                 } catch (IOException e) {
                     Log.e("ResponceError", e.getMessage());
+                    onFailure(call, e);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On failure the null placeholder stays in the list and setLoaded is never called.
+                // The null placeholder is removed and setLoaded lets onLoadMore try again.
                 Log.e("ErrorApicall", t.getMessage());
+                videoItemArrayList.remove(videoItemArrayList.size() - 1);
+                videoAdapter.notifyItemRemoved(videoItemArrayList.size());
+                videoAdapter.setLoaded();
             }
         });
     }
@@ -169,8 +175,8 @@ public class AllFragment extends Fragment {
             videoAdapter.notifyItemRemoved(videoItemArrayList.size());
             JSONObject jsonObjectMain = new JSONObject(jsondata);
             // optString returns "" when the last page has no nextPageToken, so a further apiCall
-            // would request the first page again; the totalResults check in onLoadMore keeps this
-            // from happening once all items are loaded.
+            // would request the first page again; the nextPageToken check in onLoadMore keeps this
+            // from happening.
             nextPageToken = jsonObjectMain.optString("nextPageToken");
             totalResults = jsonObjectMain.optJSONObject("pageInfo").optInt("totalResults");
             // The page size reported by the server replaces the starting value of 10 and is sent
