@@ -85,7 +85,8 @@ public class VideoListTest extends AppTest {
         list.scrollBy(0, 10000);
         assertEquals(11, list.getAdapter().getItemCount());
         waitForRows(list, 10);
-        YouTubeApiStub.start(RuntimeEnvironment.getApplication().getString(R.string.app_url));
+        startApiStandIn();
+        // Already at the end, where a further scroll down moves nothing: go back a little first.
         list.scrollBy(0, -100);
         list.scrollBy(0, 10000);
         waitForRows(list, 12);
