@@ -99,10 +99,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            img_cover = (ImageView)itemView.findViewById(R.id.img_cover);
-            tv_title = (TextView)itemView.findViewById(R.id.tv_title);
-            tv_date = (TextView)itemView.findViewById(R.id.tv_date);
-            iv_favorite =(ImageView)itemView.findViewById(R.id.iv_unfavorite);
+            img_cover = itemView.findViewById(R.id.img_cover);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            iv_favorite =itemView.findViewById(R.id.iv_unfavorite);
         }
     }
 
@@ -181,7 +181,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // item is stored; the icon and the item's flag are updated to match.
                     if(Applicationwa.getInstance().getDb().isfavorite(videoItem.getVideoId()))
                     {
-                        Applicationwa.getInstance().getDb().deletevideo(videoItem.getVideoId().toString());
+                        Applicationwa.getInstance().getDb().deletevideo(videoItem.getVideoId());
                         videoViewHolder.iv_favorite.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_unfavorite));
                         videoItem.setIsfavorite(false);
 
@@ -213,7 +213,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public LoadingViewHolder(View view) {
             super(view);
 
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBarLoading);
+            progressBar = view.findViewById(R.id.progressBarLoading);
         }
     }
 

@@ -63,10 +63,10 @@ public class VideoFavouriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            img_cover = (ImageView)itemView.findViewById(R.id.img_cover);
-            tv_title = (TextView)itemView.findViewById(R.id.tv_title);
-            tv_date = (TextView)itemView.findViewById(R.id.tv_date);
-            iv_favorite =(ImageView)itemView.findViewById(R.id.iv_unfavorite);
+            img_cover = itemView.findViewById(R.id.img_cover);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            iv_favorite =itemView.findViewById(R.id.iv_unfavorite);
         }
     }
 

@@ -64,10 +64,10 @@ public class AllFragment extends Fragment {
 
     // All View initialization and declaration done here
     private void init(View view) {
-        parentlayout = (View) view.findViewById(R.id.parentlayout);
+        parentlayout = view.findViewById(R.id.parentlayout);
         videoItemArrayList = new ArrayList<>();
-        tv_notfound = (TextView) view.findViewById(R.id.textView);
-        rv_video = (RecyclerView) view.findViewById(R.id.recycleViewVideo);
+        tv_notfound = view.findViewById(R.id.textView);
+        rv_video = view.findViewById(R.id.recycleViewVideo);
         // The stored "temp" value is sent as the playlistId of every request; it defaults to ""
         // when nothing is stored.
         temp = Applicationwa.getInstance().getSharedPreferences().getString("temp", "");
@@ -220,7 +220,7 @@ public class AllFragment extends Fragment {
                 // Each item must carry snippet.resourceId.videoId; if any of these nested objects
                 // is absent, a NullPointerException ends the loop and is logged below, keeping the
                 // items parsed so far.
-                videoItem.setVideoId((jsonObjectSnippet.optJSONObject("resourceId")).optString("videoId"));
+                videoItem.setVideoId(jsonObjectSnippet.optJSONObject("resourceId").optString("videoId"));
                 Log.e("VideoId", videoItem.getVideoId());
                 videoItemArrayList.add(videoItem);
             }

@@ -39,8 +39,8 @@ public class FavouriteFragment extends Fragment {
 
     // init all the view
     private void init(View view) {
-        tv_notfound = (TextView) view.findViewById(R.id.textView);
-        rv_video = (RecyclerView) view.findViewById(R.id.recycleViewVideo);
+        tv_notfound = view.findViewById(R.id.textView);
+        rv_video = view.findViewById(R.id.recycleViewVideo);
         // The list comes from the local database and is shared with the adapter, so removals here
         // show up in the list.
         videoItemArrayList = Applicationwa.getInstance().getDb().getallvideo();
@@ -82,7 +82,7 @@ public class FavouriteFragment extends Fragment {
         videoItemArrayList.remove(possition);
         // The database row is deleted by videoId, so the list and the stored favourites stay in
         // step.
-        Applicationwa.getInstance().getDb().deletevideo(videoItem.getVideoId().toString());
+        Applicationwa.getInstance().getDb().deletevideo(videoItem.getVideoId());
         videoAdapter.notifyDataSetChanged();
         // Shows the empty message once the last favourite is removed.
         if (videoItemArrayList.size() == 0)

@@ -36,7 +36,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -45,13 +45,13 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
     private void initializeViews() {
 
-        iv_favorite = (ImageView) findViewById(R.id.iv_favorite);
+        iv_favorite = findViewById(R.id.iv_favorite);
         iv_favorite.setOnClickListener(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        activity_detail_img_cover = (ImageView) findViewById(R.id.activity_detail_img_cover);
-        playvideo = (FloatingActionButton) findViewById(R.id.playvideo);
-        favorite = (FloatingActionButton) findViewById(R.id.iv_favorite_screen);
+        activity_detail_img_cover = findViewById(R.id.activity_detail_img_cover);
+        playvideo = findViewById(R.id.playvideo);
+        favorite = findViewById(R.id.iv_favorite_screen);
         favorite.setOnClickListener(this);
         // Starts the player with no extras, so the player has to read the video from shared state.
         playvideo.setOnClickListener(new View.OnClickListener() {

@@ -20,11 +20,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        btnEros = (ImageView) findViewById(R.id.btnErosNow);
-        btnRelieance = (ImageView) findViewById(R.id.btnRelience);
-        btnSony = (ImageView) findViewById(R.id.btnSonyMusic);
-        btnT = (ImageView) findViewById(R.id.btnTSeries);
-        btnZee = (ImageView) findViewById(R.id.btnZeeMusic);
+        btnEros = findViewById(R.id.btnErosNow);
+        btnRelieance = findViewById(R.id.btnRelience);
+        btnSony = findViewById(R.id.btnSonyMusic);
+        btnT = findViewById(R.id.btnTSeries);
+        btnZee = findViewById(R.id.btnZeeMusic);
 
         btnSony.setOnClickListener(this);
         btnRelieance.setOnClickListener(this);

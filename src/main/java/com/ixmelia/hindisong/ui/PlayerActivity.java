@@ -18,10 +18,10 @@ public class PlayerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("https://www.youtube.com/embed/" + Applicationwa.getInstance().getSharedPreferences().getString("YOUTUBE_VIDEO_CODE", ""));
-        RegularTextview tv_description = (RegularTextview) findViewById(R.id.tv_description);
+        RegularTextview tv_description = findViewById(R.id.tv_description);
         tv_description.setText(Applicationwa.getInstance().getSharedPreferences().getString("DESCRIPTION", ""));
     }
 }
