@@ -37,8 +37,7 @@ public class Applicationwa extends Application {
         // A new Retrofit instance and proxy are built on every call; the base URL comes from the
         // app_url string resource.
         Retrofit retrofit = new Retrofit.Builder().baseUrl(getResources().getString(R.string.app_url)).build();
-        VideoListCall videoListCall = retrofit.create(VideoListCall.class);
-        return videoListCall;
+        return retrofit.create(VideoListCall.class);
     }
 
     public SharedPreferences getSharedPreferences(){
