@@ -43,7 +43,7 @@ public class AllFragment extends Fragment {
     private VideoAdapter videoAdapter;
     private Snackbar snackbar;
     private View parentlayout;
-    private String nextPageToken = "", temp;
+    private String nextPageToken = "", playlistId;
     private int totalResults = 0, resultsPerPage = 10;
     private ImageView iv_favorite, iv_more, iv_share;
     private TextView tv_notfound, textView;
@@ -70,7 +70,7 @@ public class AllFragment extends Fragment {
         rv_video = view.findViewById(R.id.recycleViewVideo);
         // The stored "temp" value is sent as the playlistId of every request; it defaults to ""
         // when nothing is stored.
-        temp = Applicationwa.getInstance().getSharedPreferences().getString("temp", "");
+        playlistId = Applicationwa.getInstance().getSharedPreferences().getString("temp", "");
         rv_video.setLayoutManager(new LinearLayoutManager(getActivity()));
         videoAdapter = new VideoAdapter(getActivity(), videoItemArrayList,this);
         rv_video.setAdapter(videoAdapter);
@@ -133,9 +133,9 @@ public class AllFragment extends Fragment {
         // An empty token means no page has loaded yet, so the first-page call is used; later calls
         // pass the token from the previous response.
         if (nextPageToken.equalsIgnoreCase(""))
-            videoListCalls = videoListCall.getVideolistfirst(String.valueOf(resultsPerPage), temp, getResources().getString(R.string.app_devkey));
+            videoListCalls = videoListCall.getVideolistfirst(String.valueOf(resultsPerPage), playlistId, getResources().getString(R.string.app_devkey));
         else
-            videoListCalls = videoListCall.getVideolistSecond(String.valueOf(resultsPerPage), temp, getResources().getString(R.string.app_devkey), nextPageToken);
+            videoListCalls = videoListCall.getVideolistSecond(String.valueOf(resultsPerPage), playlistId, getResources().getString(R.string.app_devkey), nextPageToken);
 
         videoListCalls.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -144,10 +144,10 @@ public class AllFragment extends Fragment {
                     // body() is null for an error response, which is handled as a failed call.
                     if (!response.isSuccessful())
                         throw new IOException("HTTP " + response.code());
-                    String responceResult = response.body().string();
-                    Log.e("Responce", "" + responceResult);
-                    if (responceResult != null)
-                        jsonparsing(responceResult);
+                    String responseResult = response.body().string();
+                    Log.e("Responce", "" + responseResult);
+                    if (responseResult != null)
+                        jsonparsing(responseResult);
                 } catch (IOException e) {
                     Log.e("ResponceError", e.getMessage());
                     onFailure(call, e);

@@ -57,12 +57,12 @@ public class FavouriteFragment extends Fragment {
     }
 
     // Remove favourite dialog
-    public void removeFavourite(final int possition) {
+    public void removeFavourite(final int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage("Are you sure you want to remove from favourite?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, int id) {
-                        removeItem(possition);
+                        removeItem(position);
                         dialog.cancel();
                     }
                 })
@@ -75,11 +75,11 @@ public class FavouriteFragment extends Fragment {
     }
 
     // remove item
-    private void removeItem(int possition) {
+    private void removeItem(int position) {
         // The item is read before removal so its videoId can still delete the database row
         // afterwards.
-        VideoItem videoItem = videoItemArrayList.get(possition);
-        videoItemArrayList.remove(possition);
+        VideoItem videoItem = videoItemArrayList.get(position);
+        videoItemArrayList.remove(position);
         // The database row is deleted by videoId, so the list and the stored favourites stay in
         // step.
         Applicationwa.getInstance().getDb().deletevideo(videoItem.getVideoId());

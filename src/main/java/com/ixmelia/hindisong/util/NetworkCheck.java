@@ -9,9 +9,9 @@ public class NetworkCheck {
     // check network connection
     public static boolean isInternetOn(Context context) {
         // get Connectivitymanager object to check connection
-        ConnectivityManager connec = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo netInfo = connec.getActiveNetworkInfo();
+        NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
         // Only Wi-Fi or mobile connections count; any other connected type, or no active network,
         // returns false.
         if ((netInfo != null && netInfo.isConnected() && netInfo.getType() == ConnectivityManager.TYPE_WIFI)
